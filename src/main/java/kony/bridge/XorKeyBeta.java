@@ -1,0 +1,9 @@
+package kony.bridge;
+
+// A key of the library's hidden strings, which stay hidden.
+class XorKeyBeta {
+
+    static int value() {
+        return 0;
+    }
+}
