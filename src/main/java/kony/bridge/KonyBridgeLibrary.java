@@ -15,8 +15,6 @@ public class KonyBridgeLibrary extends JSLibrary {
     public static final String[] aliasNames = { StringDecoder.decodeTriple("", (char) (XorKeyDelta.value() ^ 0xed8ceeac), (char) (XorKeyBeta.value() ^ 0x15966c35), (char) (XorKeyBeta.value() ^ 0x15966c64)), StringDecoder.decodePair("", (char) (XorKeyGamma.value() ^ 0xcfc29dd6), (char) (XorKeyDelta.value() ^ 0xed8cee06)) };
     
     public Object[] execute(String handlerName, Object[] parameters) {
-        Object responseParams[] = null;
-
         KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1, StringDecoder.decodePair("", (char) (XorKeyBeta.value() ^ 0x15966c9f), (char) (XorKeyBeta.value() ^ 0x15966c67)), StringDecoder.decodePair("", (char) (XorKeyDelta.value() ^ 0xed8ceeb7), (char) (XorKeyAlpha.value() ^ 0x3d043ad5)) + handlerName);
         // Handler names are compared by reference after interning
         String internedName = handlerName.intern();
@@ -26,7 +24,7 @@ public class KonyBridgeLibrary extends JSLibrary {
         } else if (internedName == StringDecoder.decodeTriple("", (char) (XorKeyBeta.value() ^ 0x15966c92), (char) (XorKeyBeta.value() ^ 0x15966cb1), (char) (XorKeyDelta.value() ^ 0xed8cee0f)) ){
             forwardToHandler(parameters);
         }
-        return responseParams;
+        return null;
     }
 
     private void forwardToHandler(Object parameters[]) {
