@@ -61,12 +61,12 @@ public class KonyBridgeLibrary extends JSLibrary {
     }
 
     public void registerCallback(Object parameters[]) {
-        com.konylabs.vm.Function callback = null;
+        Function callback = null;
         LuaTable arguments = null;
 
         if (parameters != null && parameters.length >= 1) {
-            if ((parameters.length > 0) && (parameters[0] instanceof com.konylabs.vm.Function)) {
-                callback = (com.konylabs.vm.Function) parameters[0];
+            if ((parameters.length > 0) && (parameters[0] instanceof Function)) {
+                callback = (Function) parameters[0];
 
             } else {
                 KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1, StringDecoder.decodePair("", (char) (XorKeyAlpha.value() ^ 0x3d043a36), (char) (XorKeyBeta.value() ^ 0x15966c61)), StringDecoder.decodeTriple("", (char) (XorKeyGamma.value() ^ 0xcfc29d0a), (char) (XorKeyBeta.value() ^ 0x15966cc3), (char) (XorKeyAlpha.value() ^ 0x3d043ade)));
